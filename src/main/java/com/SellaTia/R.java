@@ -121,6 +121,7 @@ public final class R {
         public static final int UsersPassed2=0x7f040016;
         public static final int WrongAnswer=0x7f040000;
         public static final int Yes=0x7f040022;
+        public static final int server_url=0x7f040023;
         public static final int YourScore=0x7f04000c;
         public static final int add_string=0x7f040018;
         public static final int app_name=0x7f040020;
