@@ -121,13 +121,13 @@ public final class R {
         public static final int UsersPassed2=0x7f040016;
         public static final int WrongAnswer=0x7f040000;
         public static final int Yes=0x7f040022;
-        public static final int server_url=0x7f040023;
         public static final int YourScore=0x7f04000c;
         public static final int add_string=0x7f040018;
         public static final int app_name=0x7f040020;
         public static final int gameOverStr=0x7f04001f;
         public static final int highScore=0x7f040012;
         public static final int nextQuestion=0x7f040013;
+        public static final int server_url=0x7f040023;
     }
     public static final class style {
         public static final int Button=0x7f060000;
