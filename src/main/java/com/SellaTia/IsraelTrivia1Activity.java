@@ -108,7 +108,7 @@ public class IsraelTrivia1Activity extends Activity {
 	public final static String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	
     public static AdRequest     m_Request;
-    public static AdView        m_AdView;
+    public AdView        m_AdView;
 	private Intent        m_AdIntent;
 
     // update the progress bar
@@ -193,6 +193,7 @@ public class IsraelTrivia1Activity extends Activity {
 		// gone.
 		mRedrawHandler.removeMessages(0);
       	m_WebGetter.m_Running = false;
+		m_AdView.destroy();
 		super.onDestroy();
 	}
 	
@@ -354,6 +355,7 @@ public class IsraelTrivia1Activity extends Activity {
 
 		// check ad interval
 		if (m_QuestionsCounter % 10 == 0) {
+			StopProgressBar();
 			ShowAdActivity();
 		
             // bonus of 50 for the ad; the next question comes in onActivityResult
@@ -520,7 +522,6 @@ public class IsraelTrivia1Activity extends Activity {
 						Bitmap bMap = m_WebGetter.getBitMap();
 						if (bMap == null) {
 						   Log.e(TAG, "Got Null image!");
-						   return;
 						}
 					    image.setImageBitmap(bMap);
                     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,6 +71,21 @@ public class IsraelTrivia1ActivityTest {
 		next();
 		assertEquals(R.drawable.qm, drawableOf(game, R.id.imageView1));
 		assertEquals("Ofra Haza", text(game, R.id.button1));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureThatDoesNotDecodeStillBringsItsAnswers() throws Exception
+	{
+		IsraelTrivia1Activity game = startGame();
+		for (int i = 0; i < 6; i++)
+		{
+			answer(game, true);
+			next();
+		}
+
+		assertEquals("Yitzhak Shamir", text(game, R.id.button1));
+		assertEquals("Correct!", shadowOf(answer(game, true)).getTitle());
 	}
 
 	@Test
@@ -152,8 +168,34 @@ public class IsraelTrivia1ActivityTest {
 		assertTrue(adActivity.isFinishing());
 
 		shadowOf(game).receiveResult(ad.intent, Activity.RESULT_CANCELED, null);
-		assertEquals("Yigal Allon", text(game, R.id.button1));
+		assertEquals("Theodor Herzl", text(game, R.id.button1));
 		assertEquals("950", text(game, R.id.score_num));
+	}
+
+	@Test
+	public void shakeIntoTheAdBreakStopsTheTimer() throws Exception
+	{
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		IsraelTrivia1Activity game = startGame();
+		for (int i = 0; i < 8; i++)
+		{
+			answer(game, true);
+			next();
+		}
+
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 0, 0 }).build());
+		idle(250);
+		ShadowActivity.IntentForResult ad = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
+		idle(10500);
+		assertEquals(R.drawable.smlheartred, drawableOf(game, R.id.heart1));
+		assertFalse(game.m_AnswerDialog.isShowing());
+
+		shadowOf(game).receiveResult(ad.intent, Activity.RESULT_CANCELED, null);
+		assertEquals("Theodor Herzl", text(game, R.id.button1));
+		assertEquals("850", text(game, R.id.score_num));
 	}
 
 	@Test
