@@ -72,7 +72,7 @@ public class IsraelTrivia1Activity extends Activity {
     private Button button3;
     private Button button4;
     private TextView m_scoreText;
-    private TextView m_scoreTextStr;
+    private TextView m_highScoreText;
     
   // Variables to measure shake
     private SensorManager mSensorManager;
@@ -244,10 +244,10 @@ public class IsraelTrivia1Activity extends Activity {
 		
         // TOP PART OF SCREEN - SCORE
 	    this.m_scoreText = (TextView)findViewById(R.id.score_num);
-	    this.m_scoreTextStr = (TextView)findViewById(R.id.high_score_num);
+	    this.m_highScoreText = (TextView)findViewById(R.id.high_score_num);
         
 	    m_scoreText.setText(m_TotalScore);
-	    m_scoreTextStr.setText(m_PersonalHighScore);
+	    m_highScoreText.setText(m_PersonalHighScore);
 	    
         // SHAKE DETECTOR PART
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -434,7 +434,7 @@ public class IsraelTrivia1Activity extends Activity {
 
 			m_TotalScore = new StringBuilder(String.valueOf(Integer.parseInt(m_TotalScore) + CORRECT_ANSWER_SCORE)).toString();
             m_scoreText.setText(m_TotalScore);
-            m_scoreTextStr.setText(m_PersonalHighScore);
+            m_highScoreText.setText(m_PersonalHighScore);
 		} 
 		else 
 		{
