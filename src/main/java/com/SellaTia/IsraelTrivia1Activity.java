@@ -53,7 +53,7 @@ public class IsraelTrivia1Activity extends Activity {
     private int m_Progress = 0;
     private float m_ProgressF = 0.0f;
     private float m_ProgressStep;
-	private String m_correctAsnwerStr = "";
+	private String m_correctAnswerStr = "";
 	private boolean m_gotNewQuestion = false;
 	/**
 	 * Never refilled in this class, so it allows one skip for the whole game.
@@ -150,7 +150,7 @@ public class IsraelTrivia1Activity extends Activity {
         	// check if shaken during progress bar on...
             if (mAccel > 6 && m_shakesLeft > 0) {
                 m_shakesLeft--;
-                PassQeustion();
+                PassQuestion();
             }
         }
 
@@ -309,7 +309,7 @@ public class IsraelTrivia1Activity extends Activity {
     
     private boolean m_ProgressEnabled = false;
     
-    private void PassQeustion()
+    private void PassQuestion()
     {
 		ImageView image = (ImageView)findViewById(R.id.shakeImae);
        
@@ -372,7 +372,7 @@ public class IsraelTrivia1Activity extends Activity {
 
 	        // The timer starts only when the fetch did not fail. Otherwise the question shown is
 	        // left without a countdown.
-	        if (m_WebGetter.m_ComunicationFailure == false)
+	        if (m_WebGetter.m_CommunicationFailure == false)
 	        {
 	           StopProgressBar();
 	           
@@ -442,7 +442,7 @@ public class IsraelTrivia1Activity extends Activity {
 			m_AnswerDialog.setTitle(mssg);
 			image.setImageResource(R.drawable.wrong);
 			TextView textView=(TextView)m_AnswerDialog.findViewById(R.id.correctAnswer);
-			String temp=m_correctAsnwerStr;
+			String temp=m_correctAnswerStr;
 			textView.setText(getString(R.string.CorrectAnswerIs) + "\n" + temp);
 			
 			textView.setTextColor(0xFFFF0000);
@@ -483,7 +483,7 @@ public class IsraelTrivia1Activity extends Activity {
 		Intent i = new Intent(IsraelTrivia1Activity.this, GameOverActivity.class);
 		
 		i.putExtra("totalScore", m_TotalScore);
-		i.putExtra("correctAnswer", m_correctAsnwerStr);
+		i.putExtra("correctAnswer", m_correctAnswerStr);
 
 		
 		startActivity(i);
@@ -494,14 +494,14 @@ public class IsraelTrivia1Activity extends Activity {
 
 		JSONObject jObject = null;
 
-		if (m_WebGetter.m_ComunicationFailure == false)
+		if (m_WebGetter.m_CommunicationFailure == false)
         {
            jObject = m_WebGetter.getEntry();
         }
 
 		// The flag is read again after getEntry() instead of using an else. A failure flagged by
 		// the time getEntry() returns is also handled here.
-		if(m_WebGetter.m_ComunicationFailure == true)
+		if(m_WebGetter.m_CommunicationFailure == true)
 		{
 			Log.e(TAG, "After tried taking new question got communication problem!");
 			StopProgressBar();
@@ -552,7 +552,7 @@ public class IsraelTrivia1Activity extends Activity {
 					answers[ansInd] = jObject.getString("answer"+(ansInd+1)).replace("&#39;", "'").replace("&amp;", "&");
 					Log.d(TAG,"Answer"+ansInd+": "+answers[ansInd]);
 				}
-				m_correctAsnwerStr=answers[m_CorrectAnswer-1];
+				m_correctAnswerStr=answers[m_CorrectAnswer-1];
 				button1.setText(answers[0]);
 				button2.setText(answers[1]);
 				button3.setText(answers[2]);

@@ -20,7 +20,7 @@ public class WebGetter extends Thread {
 	private static final int QUESTIONS_AHEAD = 3;
 
 	volatile boolean m_Running = true;
-	volatile boolean m_ComunicationFailure = false;
+	volatile boolean m_CommunicationFailure = false;
 
 	private final IsraelTrivia1Activity m_Activity;
 	private final String m_BaseUrl;
@@ -81,7 +81,7 @@ public class WebGetter extends Thread {
 
 	private synchronized void fail()
 	{
-		m_ComunicationFailure = true;
+		m_CommunicationFailure = true;
 		notifyAll();
 	}
 
@@ -106,7 +106,7 @@ public class WebGetter extends Thread {
 	// the next fetched question, waiting until one is there; null after a communication failure
 	public synchronized JSONObject getEntry()
 	{
-		while (m_Entries.isEmpty() && !m_ComunicationFailure)
+		while (m_Entries.isEmpty() && !m_CommunicationFailure)
 		{
 			try {
 				wait();
@@ -115,7 +115,7 @@ public class WebGetter extends Thread {
 				return null;
 			}
 		}
-		if (m_ComunicationFailure)
+		if (m_CommunicationFailure)
 		{
 			return null;
 		}
