@@ -90,7 +90,7 @@ public class IsraelTrivia1Activity extends Activity {
         float y = se.values[1];
         float z = se.values[2];
         mAccelLast = mAccelCurrent;
-        mAccelCurrent = (float) Math.sqrt((double) (x*x + y*y + z*z));
+        mAccelCurrent = (float) Math.sqrt(x*x + y*y + z*z);
         float delta = mAccelCurrent - mAccelLast;
         // This is a decaying sum of changes in the acceleration magnitude. Older changes shrink by
         // 0.9 per reading, so only a sharp burst pushes it past the threshold of 6 checked in the
@@ -237,7 +237,7 @@ public class IsraelTrivia1Activity extends Activity {
         // add the ad view to the layout
         LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout1);
 
-        ((LinearLayout)layout).addView(m_AdView);
+        layout.addView(m_AdView);
 
         m_Request = new AdRequest();
         m_AdView.loadAd(m_Request);
@@ -359,7 +359,7 @@ public class IsraelTrivia1Activity extends Activity {
 			ShowAdActivity();
 		
             // bonus of 50 for the ad; the next question comes in onActivityResult
-			m_TotalScore = new StringBuilder(String.valueOf(Integer.parseInt(m_TotalScore) + CONSEQUENT_ANSWERS_BONUS)).toString();
+			m_TotalScore = String.valueOf(Integer.parseInt(m_TotalScore) + CONSEQUENT_ANSWERS_BONUS);
             m_scoreText.setText(m_TotalScore);
 		}
 		else {
@@ -432,18 +432,16 @@ public class IsraelTrivia1Activity extends Activity {
 			m_AnswerDialog.setTitle(getString(R.string.CorrectAnswer));
 			image.setImageResource(R.drawable.correct);
 
-			m_TotalScore = new StringBuilder(String.valueOf(Integer.parseInt(m_TotalScore) + CORRECT_ANSWER_SCORE)).toString();
+			m_TotalScore = String.valueOf(Integer.parseInt(m_TotalScore) + CORRECT_ANSWER_SCORE);
             m_scoreText.setText(m_TotalScore);
             m_highScoreText.setText(m_PersonalHighScore);
 		} 
 		else 
 		{
-			String mssg = getString(R.string.WrongAnswer);
-			m_AnswerDialog.setTitle(mssg);
+			m_AnswerDialog.setTitle(getString(R.string.WrongAnswer));
 			image.setImageResource(R.drawable.wrong);
 			TextView textView=(TextView)m_AnswerDialog.findViewById(R.id.correctAnswer);
-			String temp=m_correctAnswerStr;
-			textView.setText(getString(R.string.CorrectAnswerIs) + "\n" + temp);
+			textView.setText(getString(R.string.CorrectAnswerIs) + "\n" + m_correctAnswerStr);
 			
 			textView.setTextColor(0xFFFF0000);
 			
@@ -516,8 +514,7 @@ public class IsraelTrivia1Activity extends Activity {
 				// A failure while loading the picture is logged and the answers are still filled
 				// in. An empty "picture" shows the qm drawable instead.
 				try{
-                    String temp = jObject.getString("picture");
-                    if (temp.length() != 0)
+                    if (jObject.getString("picture").length() != 0)
                     {
 						Bitmap bMap = m_WebGetter.getBitMap();
 						if (bMap == null) {
