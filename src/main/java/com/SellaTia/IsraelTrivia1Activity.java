@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -443,7 +444,7 @@ public class IsraelTrivia1Activity extends Activity {
 			TextView textView=(TextView)m_AnswerDialog.findViewById(R.id.correctAnswer);
 			textView.setText(getString(R.string.CorrectAnswerIs) + "\n" + m_correctAnswerStr);
 			
-			textView.setTextColor(0xFFFF0000);
+			textView.setTextColor(Color.RED);
 			
 			MarkWrongAnswer();
 		}
